@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's ResourceKey.
+package net.minecraft.resources;
+
+public class ResourceKey<T> {
+    private final ResourceLocation location;
+
+    public ResourceKey(ResourceLocation location) { this.location = location; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's AbstractGolem.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractGolem extends PathfinderMob {
+    protected AbstractGolem(EntityType<?> type, Level level, double maxHealth) { super(type, level, maxHealth); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's Capability: one instance per interface type, registered or not.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.common.util.LazyOptional;
+
+public class Capability<T> {
+    boolean registered;
+
+    public boolean isRegistered() { return registered; }
+
+    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
+        return this == toCheck ? inst.cast() : LazyOptional.empty();
+    }
+}

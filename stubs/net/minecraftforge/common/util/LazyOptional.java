@@ -1,0 +1,46 @@
+// Stand-in for Forge's LazyOptional: a value made on first use, until invalidated.
+package net.minecraftforge.common.util;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private final Supplier<T> supplier;
+    private T value;
+    private boolean valid = true;
+
+    private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return supplier == null ? empty() : new LazyOptional<>(supplier); }
+    public static <T> LazyOptional<T> empty() { return EMPTY.cast(); }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+
+    public boolean isPresent() { return resolve() != null; }
+
+    private T resolve() {
+        if (supplier == null || !valid) return null;
+        if (value == null) value = supplier.get();
+        return value;
+    }
+
+    public void ifPresent(Consumer<? super T> consumer) {
+        T v = resolve();
+        if (v != null) consumer.accept(v);
+    }
+
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
+        T v = resolve();
+        return v == null ? empty() : of(() -> mapper.apply(v));
+    }
+
+    public T orElse(T other) {
+        T v = resolve();
+        return v != null ? v : other;
+    }
+
+    public void invalidate() { valid = false; }
+}
