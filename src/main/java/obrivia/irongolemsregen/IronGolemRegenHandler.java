@@ -1,5 +1,8 @@
 package obrivia.irongolemsregen;
 
+import obrivia.irongolemsregen.armors.GolemArmorHelper;
+import obrivia.irongolemsregen.armors.IronGolemArmorCapability;
+
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -60,7 +63,11 @@ public class IronGolemRegenHandler {
 
             // Regenerate health
             if (golem.f_19797_ % regenInterval == 0 && golem.m_21223_() < golem.m_21233_()) {
-                golem.m_5634_(Config.HEAL_AMOUNT.get().floatValue());
+                // The amount is scaled by the heal multiplier of the golem's armor type.
+                String armorType = golem.getCapability(IronGolemArmorCapability.IRON_GOLEM_ARMOR)
+                        .map(IronGolemArmorCapability.IIronGolemArmor::getArmorType)
+                        .orElse("none");
+                golem.m_5634_((float) (Config.HEAL_AMOUNT.get() * GolemArmorHelper.getHealMultiplier(armorType)));
                 level.m_8767_(ParticleTypes.f_123750_,
                         golem.m_20185_(), golem.m_20186_() + 2.0, golem.m_20189_(),
                         4, 0.3, 0.3, 0.3, 0.0);
