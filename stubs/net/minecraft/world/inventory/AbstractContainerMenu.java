@@ -10,12 +10,8 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     private final MenuType<?> type;
-    public final int containerId;
 
-    protected AbstractContainerMenu(MenuType<?> type, int containerId) {
-        this.type = type;
-        this.containerId = containerId;
-    }
+    protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.type = type; }
 
     public MenuType<?> getType() { return type; }
 
