@@ -27,4 +27,5 @@ public class CompoundTag {
     public UUID m_128342_(String key) { return (UUID) tags.get(key); }
     public void put(String key, CompoundTag value) { tags.put(key, value); }
     public CompoundTag getCompound(String key) { return read(key, new CompoundTag()); }
+    public void merge(CompoundTag other) { tags.putAll(other.tags); }
 }

@@ -9,6 +9,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
@@ -91,11 +93,38 @@ class WandTest {
         assertTrue(leftClick(new BlockPos(5, 64, 5)));
         world.tick(20);
         List<IronGolem> golems = golems();
-        assertEquals(2.0, golems.get(0).m_20189_(), 1e-6);
-        assertEquals(-2.0, golems.get(1).m_20189_(), 1e-6);
-        assertEquals(0.0, golems.get(0).m_20185_(), 1e-6);
+        assertEquals(-2.0, golems.get(0).m_20185_(), 1e-6);
+        assertEquals(2.0, golems.get(1).m_20185_(), 1e-6);
+        assertEquals(0.0, golems.get(0).m_20189_(), 1e-6);
         leftClick(new BlockPos(5, 64, 5));
         for (IronGolem golem : golems) assertFalse(golem.getPersistentData().m_128471_("EscortMode"));
+    }
+
+    @Test
+    void golemsTakeNoTargetOrOrderFromAnotherLevel() {
+        use();
+        leftClick(new BlockPos(20, 64, 20));
+        ServerLevel nether = new ServerLevel();
+        Raider raider = new Raider(nether);
+        raider.setPos(22, 64, 20);
+        nether.m_7967_(raider);
+        nether.tick();
+        for (IronGolem golem : golems()) assertNull(golem.getTarget());
+        world.level.remove(world.player);
+        ServerPlayer owner = new ServerPlayer(nether);
+        owner.setUUID(world.player.m_20148_());
+        owner.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(wand));
+        owner.setPos(50, 64, 50);
+        nether.m_7967_(owner);
+        MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(owner, raider));
+        for (IronGolem golem : golems()) assertNull(golem.getTarget());
+        owner.setShiftKeyDown(true);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(owner, new BlockPos(50, 64, 50)));
+        for (int i = 0; i < 20; i++) {
+            nether.tick();
+            world.tick(1);
+        }
+        for (IronGolem golem : golems()) assertTrue(golem.m_20185_() <= 20.5);
     }
 
     @Test
@@ -113,5 +142,19 @@ class WandTest {
         world.tick(2401);
         assertTrue(golems().isEmpty());
         assertNull(world.level.m_6815_(summoned.get(0).m_19879_()));
+    }
+
+    @Test
+    void aWandGolemLoadedAgainStaysTheOwnersAndStillLeaves() {
+        use();
+        IronGolem unloaded = golems().get(0);
+        unloaded.m_146870_();
+        world.tick(1);
+        IronGolem reloaded = EntityType.f_20460_.m_20615_(world.level);
+        reloaded.load(unloaded.save());
+        world.add(reloaded, 1, 1);
+        assertTrue(golems().contains(reloaded));
+        world.tick(2400);
+        assertFalse(reloaded.m_6084_());
     }
 }

@@ -105,11 +105,13 @@ public abstract class Entity implements ICapabilityProvider {
         });
         CompoundTag tag = new CompoundTag();
         tag.put("ForgeCaps", caps);
+        tag.put("ForgeData", persistentData);
         return tag;
     }
 
     @SuppressWarnings("unchecked")
     public void load(CompoundTag tag) {
+        persistentData.merge(tag.getCompound("ForgeData"));
         CompoundTag caps = tag.getCompound("ForgeCaps");
         capabilities.forEach((key, provider) -> {
             if (provider instanceof ICapabilitySerializable<?> s && caps.m_128441_(key.toString()))

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -81,7 +82,7 @@ public class GolemCommandEvents {
     private static void assignGolemsToPosition(Level level, UUID owner, BlockPos pos) {
         Set<IronGolem> golems = GolemSummonManager.get(owner);
         for (IronGolem golem : golems) {
-            if (golem == null || !golem.m_6084_()) continue;
+            if (golem == null || !golem.m_6084_() || golem.m_9236_() != level) continue;
 
             golem.getPersistentData().m_128379_("EscortMode", false);
             golem.m_6710_(null);
@@ -105,15 +106,27 @@ public class GolemCommandEvents {
     private static void assignGolemsToAttack(Level level, UUID owner, LivingEntity target) {
         Set<IronGolem> golems = GolemSummonManager.get(owner);
         for (IronGolem golem : golems) {
-            if (golem != null && golem.m_6084_()) {
+            if (golem != null && golem.m_6084_() && golem.m_9236_() == level) {
                 golem.m_6710_(target);
             }
         }
     }
 
     /**
-     * GolemSummonManager is not split by level, so each ticking level walks every golem and uses
-     * its own time and player lookup for them.
+     * A wand golem loaded again with its chunk or save is a new entity, so it rejoins its owner's
+     * golems here.
+     */
+    @SubscribeEvent
+    public static void onGolemJoin(EntityJoinLevelEvent event) {
+        if (event.getLevel().f_46443_) return;
+        if (event.getEntity() instanceof IronGolem golem && golem.getPersistentData().m_128441_("WandOwner")) {
+            GolemSummonManager.add(golem.getPersistentData().m_128342_("WandOwner"), golem);
+        }
+    }
+
+    /**
+     * GolemSummonManager is not split by level, so each ticking level walks every golem and
+     * handles only those in it.
      */
     @SubscribeEvent
     public static void onWorldTick(TickEvent.LevelTickEvent event) {
@@ -132,6 +145,7 @@ public class GolemCommandEvents {
                     iterator.remove();
                     continue;
                 }
+                if (golem.m_9236_() != level) continue;
 
                 // Проверяем таймер despawn
                 long despawnTime = golem.getPersistentData().m_128454_("WandDespawnTime");
@@ -148,7 +162,7 @@ public class GolemCommandEvents {
 
                     if (owner != null) {
                         // EscortIndex 0 takes one side, any other value the opposite side. Yaw 0
-                        // gives offsets (0, 2) and (0, -2); yaw 90 gives (-2, 0) and (2, 0).
+                        // gives offsets (-2, 0) and (2, 0); yaw 90 gives (0, -2) and (0, 2).
                         int index = golem.getPersistentData().m_128451_("EscortIndex");
                         double sideOffset = 2.0;
                         double yawRad = Math.toRadians(owner.m_146908_());
@@ -156,11 +170,11 @@ public class GolemCommandEvents {
                         double offsetX, offsetZ;
 
                         if (index == 0) {
-                            offsetX = -Math.sin(yawRad) * sideOffset;
-                            offsetZ = Math.cos(yawRad) * sideOffset;
+                            offsetX = -Math.cos(yawRad) * sideOffset;
+                            offsetZ = -Math.sin(yawRad) * sideOffset;
                         } else {
-                            offsetX = Math.sin(yawRad) * sideOffset;
-                            offsetZ = -Math.cos(yawRad) * sideOffset;
+                            offsetX = Math.cos(yawRad) * sideOffset;
+                            offsetZ = Math.sin(yawRad) * sideOffset;
                         }
 
                         double targetX = owner.m_20185_() + offsetX;
