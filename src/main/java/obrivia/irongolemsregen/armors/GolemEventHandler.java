@@ -71,8 +71,8 @@ public class GolemEventHandler {
             if (player.m_6144_() && player instanceof ServerPlayer) {
                 NetworkHooks.openScreen((ServerPlayer) player, new MenuProvider() {
                     @Override
-                    public net.minecraft.network.chat.Component m_5446_() {
-                        return net.minecraft.network.chat.Component.m_237115_("container.dreamcraftnetworkirongolemsregen.iron_golem_armor");
+                    public Component m_5446_() {
+                        return Component.m_237115_("container.dreamcraftnetworkirongolemsregen.iron_golem_armor");
                     }
                     
                     @Nullable

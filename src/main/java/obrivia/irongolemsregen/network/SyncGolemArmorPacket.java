@@ -52,8 +52,7 @@ public class SyncGolemArmorPacket {
                     System.out.println("CLIENT: Found golem entity, updating capability");
                     // A golem without this capability keeps only the cache entry.
                     golem.getCapability(IronGolemArmorCapability.IRON_GOLEM_ARMOR)
-                        .ifPresent(capability -> {
-                            var armor = (IronGolemArmorCapability.IIronGolemArmor) capability;
+                        .ifPresent(armor -> {
                             armor.setArmorType(msg.armorType);
                             System.out.println("CLIENT: Capability updated to: " + msg.armorType);
                         });
