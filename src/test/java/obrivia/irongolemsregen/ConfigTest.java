@@ -35,7 +35,7 @@ class ConfigTest {
     }
 
     @Test
-    void fileValuesChangeTheJobsAndOutOfRangeOrWrongTypesFallBack() {
+    void fileValuesChangeRegenAndArmorersAndOutOfRangeOrWrongTypesFallBack() {
         World world = new World();
         assertEquals(200, Config.FAST_INTERVAL.get());
         assertEquals(2400, Config.GOLEM_WAND_COOLDOWN.get());
